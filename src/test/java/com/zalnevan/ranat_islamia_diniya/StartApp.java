@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-
 /**
  * Starts the app as a device's launcher would, with Robolectric as the host, and saves what the
  * screen shows to target/screen.png. Run by the README's start command, not by a plain mvn test.
