@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
